@@ -376,7 +376,7 @@ public static void  initializeProcessGlobals() {
 				Common.PerXToCurrent(22f, mostCurrent.activityBA),
 				Common.PerXToCurrent(27f, mostCurrent.activityBA));
 		mostCurrent._j._initialize(processBA);
-		_zx = true;
+		_zx = false;
 		_s3 = Common.GetDeviceLayoutValues(mostCurrent.activityBA).Scale;
 		mostCurrent._picasso1.Initialize(processBA);
 		mostCurrent._timer1.Initialize(processBA, "timer1", 1000L);
