@@ -48,7 +48,8 @@ public class LayoutBuilder {
 	public static void loadLayout(String name, BA ba, ViewGroup parent) throws Exception {
 		int first = parent.getChildCount();
 		LayoutInflater.from(ba.context).inflate(
-				ba.context.getResources().getIdentifier(name, "layout", BA.applicationContext.getPackageName()), parent, true);
+				ba.context.getResources().getIdentifier(BA.applicationContext.getPackageName() + ":layout/" + name, null, null),
+				parent, true);
 		LinkedHashMap<String, ViewWrapperAndAnchor> views = new LinkedHashMap<>();
 		for (int i = first; i < parent.getChildCount(); i++) {
 			View view = parent.getChildAt(i);

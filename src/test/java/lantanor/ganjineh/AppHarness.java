@@ -9,14 +9,22 @@ import android.app.Application;
 import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -27,6 +35,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.agraham.encryption.Base64;
+import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.objects.streams.File;
 import contentserver.ContentServer;
 
@@ -56,6 +66,49 @@ public abstract class AppHarness {
 		}
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+	}
+
+	static final String FEE = "5000 \u062a\u0648\u0645\u0627\u0646";
+
+	static byte[] jpeg(int width) throws IOException {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		ImageIO.write(new BufferedImage(width, 50, BufferedImage.TYPE_INT_RGB), "jpg", out);
+		return out.toByteArray();
+	}
+
+	/** A package: the named pages, each 10 pixels wider than the last. */
+	static byte[] zip(String... pages) throws IOException {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		try (ZipOutputStream zip = new ZipOutputStream(out)) {
+			for (int i = 0; i < pages.length; i++) {
+				zip.putNextEntry(new ZipEntry(pages[i]));
+				zip.write(jpeg(10 * (i + 1)));
+			}
+		}
+		return out.toByteArray();
+	}
+
+	/** Sets the credit, as a purchase of credit would: the app itself never gives any. */
+	static void setCredit(String credit) throws Exception {
+		shop._sql1.ExecNonQuery2("UPDATE etbar SET etbar = ? WHERE id = 1",
+				Common.ArrayToList(new Object[] {new Base64().EncodeStoS(credit, "UTF8")}));
+		shop._atbar = credit;
+	}
+
+	/** Selects a package in shop's globals, as the catalogue would, and opens its page. */
+	mhsol openPage(String pak, String fee) throws Exception {
+		shop._pak = pak;
+		shop._name = "Book " + pak;
+		shop._fie = fee;
+		shop._mb = "12";
+		shop._matn = "A story\nin two lines";
+		shop._sahm = "7";
+		Common.StartActivity(shop.processBA, mhsol.getObject());
+		return open(mhsol.class);
+	}
+
+	static boolean shown(anywheresoftware.b4a.objects.ViewWrapper<?> view) {
+		return view.getObject().getVisibility() == View.VISIBLE;
 	}
 
 	private static void set(Class<?> module, String field, Object value) throws Exception {
@@ -113,13 +166,17 @@ public abstract class AppHarness {
 		assertTrue(done.getAsBoolean());
 	}
 
-	/** Presses a button of the next dialog once it shows, as a person would. */
-	static void answerNextDialog(int button) {
-		AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+	/** Presses a button of each of the next dialogs as it shows, as a person would. */
+	static void answerDialogs(int... buttons) {
+		AlertDialog first = ShadowAlertDialog.getLatestAlertDialog();
 		new Thread(() -> {
-			for (int i = 0; i < 3000 && ShadowAlertDialog.getLatestAlertDialog() == before; i++)
-				sleep(10);
-			BA.handler.post(() -> ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick());
+			AlertDialog last = first;
+			for (int button : buttons) {
+				for (int i = 0; i < 3000 && ShadowAlertDialog.getLatestAlertDialog() == last; i++)
+					sleep(10);
+				AlertDialog dialog = last = ShadowAlertDialog.getLatestAlertDialog();
+				BA.handler.post(() -> dialog.getButton(button).performClick());
+			}
 		}).start();
 	}
 
