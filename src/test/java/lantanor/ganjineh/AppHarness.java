@@ -158,12 +158,12 @@ public abstract class AppHarness {
 
 	/** Lets time pass and services start until done holds (at most 30 s). */
 	void until(BooleanSupplier done) throws Exception {
-		for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
+		for (int i = 0; !done.getAsBoolean(); i++) {
+			assertTrue("timed out", i < 600);
 			runStartedServices();
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 			Thread.sleep(50);
 		}
-		assertTrue(done.getAsBoolean());
 	}
 
 	/** Presses a button of each of the next dialogs as it shows, as a person would. */
