@@ -14,7 +14,6 @@ public class khabar extends Activity {
 	public static khabar mostCurrent;
 	static boolean afterFirstLayout;
 	static boolean isFirst = true;
-	private static boolean processGlobalsRun = false;
 	BALayout layout;
 	public static BA processBA;
 	BA activityBA;
