@@ -86,6 +86,7 @@ public class Common {
 		Toast.makeText(BA.applicationContext, message, longDuration ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
 	}
 
+	/** Hides the progress dialog of ProgressDialogShow, which the app never shows. */
 	public static void ProgressDialogHide() {
 	}
 
