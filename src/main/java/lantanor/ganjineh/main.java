@@ -117,8 +117,10 @@ if (File.Exists(File.getDirRootExternal()+"/lantanor","khnum.txt")==Common.False
 File.WriteString(File.getDirRootExternal()+"/lantanor","khnum.txt","0\n0");
  };
 Common.StartService(processBA,net.getObject());
-Common.StartActivity(processBA,shop.getObject());
  };
+// Every start goes on to shop; Back from there leaves the app, not the splash
+Common.StartActivity(processBA,shop.getObject());
+mostCurrent._activity.Finish();
 return "";
 }
 public static String  _process_globals() throws Exception{

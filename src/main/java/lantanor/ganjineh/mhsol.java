@@ -667,7 +667,7 @@ public static void  initializeProcessGlobals() {
 				"", "\u0646\u0645\u0627\u06cc\u0634", "\u0627\u0646\u0635\u0631\u0627\u0641", "",
 				(Bitmap) Common.Null, mostCurrent.activityBA);
 		if (answer == DialogResponse.POSITIVE)
-			Common.StartActivity(mostCurrent.activityBA, reader.getObject());
+			_label7_click();
 		return "";
 	}
 

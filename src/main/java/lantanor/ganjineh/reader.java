@@ -19,6 +19,7 @@ public class reader extends Activity {
 	BA activityBA;
 	ActivityWrapper _activity;
 public anywheresoftware.b4a.objects.ImageViewWrapper _imageview1 = null;
+public static int _page = 0;
 public anywheresoftware.b4a.keywords.Common __c = null;
 
 public static Class<?> getObject() {
@@ -96,8 +97,17 @@ public static void initializeProcessGlobals() {
 public static String  _activity_create(boolean _firsttime) throws Exception{
 mostCurrent._activity.LoadLayout("reader",mostCurrent.activityBA);
 // The first of the pages that mhsol listed
+_page = 0;
 if (downpic._list2.getSize()>0) { 
 mostCurrent._imageview1.setBitmap(Common.LoadBitmap(downpic._dir,BA.ObjectToString(downpic._list2.Get(0))));
+ };
+return "";
+}
+public static String  _imageview1_click() throws Exception{
+// The next page, and the first again after the last
+if (downpic._list2.getSize()>0) { 
+_page = (_page+1)%downpic._list2.getSize();
+mostCurrent._imageview1.setBitmap(Common.LoadBitmap(downpic._dir,BA.ObjectToString(downpic._list2.Get(_page))));
  };
 return "";
 }

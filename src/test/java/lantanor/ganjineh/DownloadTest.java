@@ -33,22 +33,34 @@ public class DownloadTest extends AppHarness {
 		assertFalse(File.Exists(sd(), "p6.zip"));
 		assertTrue(shown(page._label7));
 		assertFalse(shown(page._progressbar1));
-		open(reader.class);
+		reader pages = open(reader.class);
+		assertEquals(new HashSet<>(Arrays.asList("1.jpg", "2.jpg")), new HashSet<>(downpic._list2.getObject()));
+		assertEquals(sd() + "/p6", downpic._dir);
+		assertEquals(downpic._list2.Get(0), shownPage(pages));
+	}
+
+	/** The page that the reader shows, known by its width: 10 pixels a page number, as zip makes them. */
+	static String shownPage(reader pages) {
+		return ((BitmapDrawable) pages._imageview1.getObject().getDrawable()).getBitmap().getWidth() / 10 + ".jpg";
 	}
 
 	@Test
-	public void opensADownloadedPackageInTheReaderOnItsFirstPage() throws Exception {
+	public void opensADownloadedPackageInTheReaderWhichTurnsItsPages() throws Exception {
 		startApp();
 		File.MakeDir(sd(), "p7");
-		for (String name : new String[] {"1.jpg", "2.jpg", "p7_icon.jpg", "notes.txt"})
-			Files.write(Paths.get(sd(), "p7", name), jpeg(10 + name.length()));
+		String[] files = {"1.jpg", "2.jpg", "p7_icon.jpg", "notes.txt"};
+		for (int i = 0; i < files.length; i++)
+			Files.write(Paths.get(sd(), "p7", files[i]), jpeg(10 * (i + 1)));
 		mhsol page = openPage("p7", " ");
 		page._label7.getObject().performClick();
 		assertEquals(new HashSet<>(Arrays.asList("1.jpg", "2.jpg")), new HashSet<>(downpic._list2.getObject()));
 		assertEquals(sd() + "/p7", downpic._dir);
 		reader pages = open(reader.class);
-		int first = ((BitmapDrawable) pages._imageview1.getObject().getDrawable()).getBitmap().getWidth();
-		assertEquals(10 + downpic._list2.Get(0).toString().length(), first);
+		assertEquals(downpic._list2.Get(0), shownPage(pages));
+		pages._imageview1.getObject().performClick();
+		assertEquals(downpic._list2.Get(1), shownPage(pages));
+		pages._imageview1.getObject().performClick();
+		assertEquals("after the last page, the first", downpic._list2.Get(0), shownPage(pages));
 	}
 
 	@Test
