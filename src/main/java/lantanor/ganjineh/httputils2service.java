@@ -136,6 +136,8 @@ _tmr.setEnabled(Common.False);
 _status = new httputils2service._progressstatus();
 _status.Downloaded = _contentlength;
 _status.Total = _contentlength;
+_downloade = (int) (_status.Downloaded);
+_tota = (int) (_status.Total);
  };
 return "";
 }

@@ -530,8 +530,10 @@ public static void  initializeProcessGlobals() {
 	}
 
 	public static String _down() throws Exception {
-		if (!_checkconnection())
+		if (!_checkconnection()) {
 			Common.ToastMessageShow("\u0627\u064a\u0646\u062a\u0631\u0646\u062a \u0648\u0635\u0644 \u0646\u06cc\u0633\u062a :(", true);
+			return "";
+		}
 		Phone.PhoneId.GetDeviceId();
 		mostCurrent._progressbar1.setVisible(true);
 		mostCurrent._label1.setVisible(false);
@@ -576,8 +578,12 @@ public static void  initializeProcessGlobals() {
 		Common.Log(BA.ObjectToString(job._success));
 		if (job._success) {
 			File.OutputStreamWrapper out = File.OpenOutput(File.getDirRootExternal() + main._sdpath, shop._pak + ".zip", false);
-			File.Copy2(job._getinputstream().getObject(), out.getObject());
-			out.Close();
+			try {
+				File.Copy2(job._getinputstream().getObject(), out.getObject());
+			}
+			finally {
+				out.Close();
+			}
 			Common.Log("ok");
 			mostCurrent._timer1.setEnabled(false);
 			mostCurrent._label6.setVisible(false);

@@ -191,8 +191,11 @@ Common.Log("job1");
 Common.Log(_j1._getstring());
 _out = new File.OutputStreamWrapper();
 _out = File.OpenOutput(File.getDirRootExternal()+"/lantanor","khnumtemp.txt",Common.False);
+try { 
 File.Copy2(_j1._getinputstream().getObject(),_out.getObject());
+ } finally { 
 _out.Close();
+ };
 _j1._release();
 _hj._release();
 _server = "asl";
@@ -208,8 +211,11 @@ case 1: {
 if (_j1._success) { 
 Common.Log("job2-backup");
 _out = File.OpenOutput(File.getDirRootExternal()+"/lantanor","khnumtemp.txt",Common.False);
+try { 
 File.Copy2(_j1._getinputstream().getObject(),_out.getObject());
+ } finally { 
 _out.Close();
+ };
 _j1._release();
 _hj._release();
 _server = "backup";
@@ -223,8 +229,11 @@ case 2: {
 if (_j1._success) { 
 Common.Log("job3");
 _out = File.OpenOutput(File.getDirRootExternal()+"/lantanor","kh1.txt",Common.False);
+try { 
 File.Copy2(_j1._getinputstream().getObject(),_out.getObject());
+ } finally { 
 _out.Close();
+ };
 _j1._release();
 _hj._release();
 _kh = new anywheresoftware.b4a.objects.collections.List();
@@ -232,6 +241,8 @@ _kh = File.ReadList(File.getDirRootExternal()+"/lantanor","kh1.txt");
 _titr = BA.ObjectToString(_kh.Get(1));
 if (_titr.indexOf("<html>")==-1) { 
 _nof();
+ }else {
+Common.StopService(processBA,"net");
  };
  }else {
 Common.StopService(processBA,"net");
@@ -242,6 +253,7 @@ Common.StopService(processBA,"net");
  } 
        catch (Exception e50) {
 			processBA.setLastException(e50);
+Common.StopService(processBA,"net");
  };
 return "";
 }

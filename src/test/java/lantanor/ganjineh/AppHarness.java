@@ -9,6 +9,7 @@ import android.app.Application;
 import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 
 import com.sun.net.httpserver.HttpServer;
@@ -52,6 +53,7 @@ public abstract class AppHarness {
 	@Before
 	public void newProcess() throws Exception {
 		app = RuntimeEnvironment.getApplication();
+		Settings.Global.putInt(app.getContentResolver(), "wifi_on", 1);
 		for (Class<?> module : new Class<?>[] {main.class, shop.class, mhsol.class, reader.class, khabar.class}) {
 			set(module, "isFirst", true);
 			set(module, "mostCurrent", null);

@@ -75,9 +75,8 @@ public class NetTest extends AppHarness {
 		// New news whose reply is an html page: no notification.
 		serve(COUNTS, "4\n0".getBytes(UTF_8));
 		serve("library/app/khmatn.php", "1\n<html>\n".getBytes(UTF_8));
-		File.WriteString(sd(), "khdate.txt", "");
-		Robolectric.buildService(net.class).create().startCommand(0, 0);
-		until(() -> net._titr.equals("<html>"));
+		runNetUntilStopped();
+		assertEquals("<html>", net._titr);
 		assertNull(notification(14));
 
 		// New books for the iranapps market: no notification.
