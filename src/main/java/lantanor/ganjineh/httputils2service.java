@@ -112,8 +112,8 @@ public static String _progresssub = "";
 public static int _timerinterval = 0;
 public static int _tmpdownloaded = 0;
 public static int _tmptotal = 0;
-public static int _downloade = 0;
-public static int _tota = 0;
+public static int _downloaded = 0;
+public static int _total = 0;
 public lantanor.ganjineh.main _main = null;
 public lantanor.ganjineh.shop _shop = null;
 public lantanor.ganjineh.mhsol _mhsol = null;
@@ -136,8 +136,8 @@ _tmr.setEnabled(Common.False);
 _status = new httputils2service._progressstatus();
 _status.Downloaded = _contentlength;
 _status.Total = _contentlength;
-_downloade = (int) (_status.Downloaded);
-_tota = (int) (_status.Total);
+_downloaded = (int) (_status.Downloaded);
+_total = (int) (_status.Total);
  };
 return "";
 }
@@ -179,8 +179,8 @@ _progresssub = "";
 _timerinterval = 0;
 _tmpdownloaded = 0;
 _tmptotal = 0;
-_downloade = 0;
-_tota = 0;
+_downloaded = 0;
+_total = 0;
 return "";
 }
 public static String  _response_streamfinish(boolean _success,int _taskid) throws Exception{
@@ -223,8 +223,8 @@ _downloadedlength = File.Size(_tempfolder,BA.NumberToString(_filename));
 _status = new httputils2service._progressstatus();
 _tmpdownloaded = (int) (_downloadedlength);
 _tmptotal = (int) (_contentlength);
-_tota = (int) (_contentlength);
-_downloade = (int) (_downloadedlength);
+_total = (int) (_contentlength);
+_downloaded = (int) (_downloadedlength);
 return "";
 }
 public static class _progressstatus{

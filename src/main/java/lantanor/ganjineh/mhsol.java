@@ -55,7 +55,7 @@ public class mhsol extends Activity implements B4AActivity{
 public static String _linkpic = "";
 public static int _hieght = 0;
 public static boolean _zx = false;
-public static float _s3 = 0f;
+public static float _scale = 0f;
 public static float _ht = 0f;
 public static String _kol = "";
 public anywheresoftware.b4a.keywords.Common __c = null;
@@ -376,7 +376,7 @@ public static void  initializeProcessGlobals() {
 				Common.PerXToCurrent(27f, mostCurrent.activityBA));
 		mostCurrent._j._initialize(processBA);
 		_zx = false;
-		_s3 = Common.GetDeviceLayoutValues(mostCurrent.activityBA).Scale;
+		_scale = Common.GetDeviceLayoutValues(mostCurrent.activityBA).Scale;
 		mostCurrent._picasso1.Initialize(processBA);
 		mostCurrent._timer1.Initialize(processBA, "timer1", 1000L);
 		if (!_job1.IsInitialized())
@@ -389,9 +389,9 @@ public static void  initializeProcessGlobals() {
 		mostCurrent._label2.setText(shop._name);
 		mostCurrent._label3.setText(shop._fie);
 		mostCurrent._label5.setText(shop._mb + " \u0645\u06af\u0627 \u0628\u0627\u064a\u062a");
-		mostCurrent._label2.setTextSize((float) (Common.PerXToCurrent(4f, mostCurrent.activityBA) / (double) _s3));
-		mostCurrent._label3.setTextSize((float) (Common.PerXToCurrent(4f, mostCurrent.activityBA) / (double) _s3));
-		mostCurrent._label5.setTextSize((float) (Common.PerXToCurrent(3f, mostCurrent.activityBA) / (double) _s3));
+		mostCurrent._label2.setTextSize((float) (Common.PerXToCurrent(4f, mostCurrent.activityBA) / (double) _scale));
+		mostCurrent._label3.setTextSize((float) (Common.PerXToCurrent(4f, mostCurrent.activityBA) / (double) _scale));
+		mostCurrent._label5.setTextSize((float) (Common.PerXToCurrent(3f, mostCurrent.activityBA) / (double) _scale));
 		mostCurrent._label1.setTypeface(mostCurrent._font.getObject());
 		mostCurrent._label7.setTypeface(mostCurrent._font.getObject());
 		mostCurrent._label2.setTypeface(mostCurrent._font.getObject());
@@ -560,7 +560,7 @@ public static void  initializeProcessGlobals() {
 		mostCurrent._timer1 = new Timer();
 		httputils2service._progresssub = "downloadProgress";
 		mostCurrent._list1 = new List();
-		_s3 = 0f;
+		_scale = 0f;
 		_ht = 0f;
 		mostCurrent._label5 = new LabelWrapper();
 		mostCurrent._label6 = new LabelWrapper();
@@ -659,8 +659,8 @@ public static void  initializeProcessGlobals() {
 	}
 
 	public static String _timer1_tick() throws Exception {
-		mostCurrent._progressbar1.setProgress((int) Common.Round((double) (httputils2service._downloade * 100) / httputils2service._tota));
-		mostCurrent._label6.setText(BA.NumberToString(Common.Round((double) (httputils2service._downloade * 100) / httputils2service._tota)) + "%");
+		mostCurrent._progressbar1.setProgress((int) Common.Round((double) (httputils2service._downloaded * 100) / httputils2service._total));
+		mostCurrent._label6.setText(BA.NumberToString(Common.Round((double) (httputils2service._downloaded * 100) / httputils2service._total)) + "%");
 		return "";
 	}
 

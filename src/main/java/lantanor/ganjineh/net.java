@@ -131,35 +131,35 @@ return Common.False;}
 return Common.True;
 }
 public static String  _chk() throws Exception{
-anywheresoftware.b4a.objects.collections.List _k1 = null;
-anywheresoftware.b4a.objects.collections.List _k2 = null;
-String _n = "";
-String _n2 = "";
-String _t = "";
-String _t2 = "";
+anywheresoftware.b4a.objects.collections.List _fetched = null;
+anywheresoftware.b4a.objects.collections.List _saved = null;
+String _books = "";
+String _savedbooks = "";
+String _news = "";
+String _savednews = "";
 File.WriteString(File.getDirRootExternal()+"/lantanor","khdate.txt",_newtime);
 Common.Log("chk");
-_k1 = new anywheresoftware.b4a.objects.collections.List();
-_k2 = new anywheresoftware.b4a.objects.collections.List();
-_k1 = File.ReadList(File.getDirRootExternal()+"/lantanor","khnumtemp.txt");
-_k2 = File.ReadList(File.getDirRootExternal()+"/lantanor","khnum.txt");
+_fetched = new anywheresoftware.b4a.objects.collections.List();
+_saved = new anywheresoftware.b4a.objects.collections.List();
+_fetched = File.ReadList(File.getDirRootExternal()+"/lantanor","khnumtemp.txt");
+_saved = File.ReadList(File.getDirRootExternal()+"/lantanor","khnum.txt");
 // Line 1 holds the book marker, line 0 the news marker
-_n = "";
-_n2 = "";
-_n = BA.ObjectToString(_k1.Get(1));
-_n2 = BA.ObjectToString(_k2.Get(1));
-Common.Log("\u06a9\u062a\u0627\u0628 \u062c\u062f\u064a\u062f:"+_n+"-\u06a9\u062a\u0627\u0628 \u0642\u062f\u064a\u0645:"+_n2);
-if ((_n).equals(_n2) == false) { 
+_books = "";
+_savedbooks = "";
+_books = BA.ObjectToString(_fetched.Get(1));
+_savedbooks = BA.ObjectToString(_saved.Get(1));
+Common.Log("\u06a9\u062a\u0627\u0628 \u062c\u062f\u064a\u062f:"+_books+"-\u06a9\u062a\u0627\u0628 \u0642\u062f\u064a\u0645:"+_savedbooks);
+if ((_books).equals(_savedbooks) == false) { 
 _titr = "\u06a9\u062a\u0627\u0628\u0647\u0627\u06cc \u062c\u062f\u064a\u062f \u0631\u0627 \u0628\u0628\u064a\u0646\u064a\u062f...";
 _nof2();
 File.Copy(File.getDirRootExternal()+"/lantanor","khnumtemp.txt",File.getDirRootExternal()+"/lantanor","khnum.txt");
  };
-_t = "";
-_t2 = "";
-_t = BA.ObjectToString(_k1.Get(0));
-_t2 = BA.ObjectToString(_k2.Get(0));
-Common.Log("\u062e\u0628\u0631 \u062c\u062f\u064a\u062f:"+_t+"-\u062e\u0628\u0631 \u0642\u062f\u064a\u0645:"+_t2);
-if ((_t).equals(_t2) == false) { 
+_news = "";
+_savednews = "";
+_news = BA.ObjectToString(_fetched.Get(0));
+_savednews = BA.ObjectToString(_saved.Get(0));
+Common.Log("\u062e\u0628\u0631 \u062c\u062f\u064a\u062f:"+_news+"-\u062e\u0628\u0631 \u0642\u062f\u064a\u0645:"+_savednews);
+if ((_news).equals(_savednews) == false) { 
 File.Copy(File.getDirRootExternal()+"/lantanor","khnumtemp.txt",File.getDirRootExternal()+"/lantanor","khnum.txt");
 _hj._initialize(processBA,"job3",net.getObject());
 _hj._download(_url+"/khmatn.php?a="+BA.NumberToString(Common.Rnd(1,10000)));

@@ -79,8 +79,8 @@ public class DownloadTest extends AppHarness {
 		httputils2service._contentlength = 1000;
 		Files.write(Paths.get(httputils2service._tempfolder, "5"), new byte[250]);
 		httputils2service._tmr_tick();
-		assertEquals(250, httputils2service._downloade);
-		assertEquals(1000, httputils2service._tota);
+		assertEquals(250, httputils2service._downloaded);
+		assertEquals(1000, httputils2service._total);
 		page = openPage("p9", " ");
 		mhsol._timer1_tick();
 		assertEquals(25, page._progressbar1.getObject().getProgress());
