@@ -125,7 +125,6 @@ public lantanor.ganjineh.reader _reader = null;
 public static String  _completejob(int _taskid,boolean _success,String _errormessage) throws Exception{
 lantanor.ganjineh.httpjob _j = null;
 httputils2service._progressstatus _status = null;
-_j = new lantanor.ganjineh.httpjob();
 _j = (lantanor.ganjineh.httpjob)(_taskidtojob.Get(_taskid));
 _taskidtojob.Remove(_taskid);
 _j._success = _success;
@@ -216,11 +215,9 @@ _hc.ExecuteCredentials(processBA,_j._getrequest(),_taskcounter,_j._username,_j._
 return _taskcounter;
 }
 public static String  _tmr_tick() throws Exception{
-httputils2service._progressstatus _status = null;
 if (File.Exists(_tempfolder,BA.NumberToString(_filename))) { 
 _downloadedlength = File.Size(_tempfolder,BA.NumberToString(_filename));
  };
-_status = new httputils2service._progressstatus();
 _tmpdownloaded = (int) (_downloadedlength);
 _tmptotal = (int) (_contentlength);
 _total = (int) (_contentlength);

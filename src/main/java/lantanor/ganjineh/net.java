@@ -139,13 +139,9 @@ String _news = "";
 String _savednews = "";
 File.WriteString(File.getDirRootExternal()+"/lantanor","khdate.txt",_newtime);
 Common.Log("chk");
-_fetched = new anywheresoftware.b4a.objects.collections.List();
-_saved = new anywheresoftware.b4a.objects.collections.List();
 _fetched = File.ReadList(File.getDirRootExternal()+"/lantanor","khnumtemp.txt");
 _saved = File.ReadList(File.getDirRootExternal()+"/lantanor","khnum.txt");
 // Line 1 holds the book marker, line 0 the news marker
-_books = "";
-_savedbooks = "";
 _books = BA.ObjectToString(_fetched.Get(1));
 _savedbooks = BA.ObjectToString(_saved.Get(1));
 Common.Log("\u06a9\u062a\u0627\u0628 \u062c\u062f\u064a\u062f:"+_books+"-\u06a9\u062a\u0627\u0628 \u0642\u062f\u064a\u0645:"+_savedbooks);
@@ -154,8 +150,6 @@ _titr = "\u06a9\u062a\u0627\u0628\u0647\u0627\u06cc \u062c\u062f\u064a\u062f \u0
 _nof2();
 File.Copy(File.getDirRootExternal()+"/lantanor","khnumtemp.txt",File.getDirRootExternal()+"/lantanor","khnum.txt");
  };
-_news = "";
-_savednews = "";
 _news = BA.ObjectToString(_fetched.Get(0));
 _savednews = BA.ObjectToString(_saved.Get(0));
 Common.Log("\u062e\u0628\u0631 \u062c\u062f\u064a\u062f:"+_news+"-\u062e\u0628\u0631 \u0642\u062f\u064a\u0645:"+_savednews);
@@ -189,7 +183,6 @@ case 0: {
 if (_j1._success) { 
 Common.Log("job1");
 Common.Log(_j1._getstring());
-_out = new File.OutputStreamWrapper();
 _out = File.OpenOutput(File.getDirRootExternal()+"/lantanor","khnumtemp.txt",Common.False);
 try { 
 File.Copy2(_j1._getinputstream().getObject(),_out.getObject());
@@ -236,7 +229,6 @@ _out.Close();
  };
 _j1._release();
 _hj._release();
-_kh = new anywheresoftware.b4a.objects.collections.List();
 _kh = File.ReadList(File.getDirRootExternal()+"/lantanor","kh1.txt");
 _titr = BA.ObjectToString(_kh.Get(1));
 if (_titr.indexOf("<html>")==-1) { 
@@ -276,7 +268,7 @@ public static String  _nof2() throws Exception{
 anywheresoftware.b4a.objects.NotificationWrapper _noti = null;
 _noti = new anywheresoftware.b4a.objects.NotificationWrapper();
 // No notification for the iranapps market build
-if ((mostCurrent._main._mkt).equals("iranapps")) { 
+if ((main._mkt).equals("iranapps")) { 
 }else {
 _noti.Initialize();
 _noti.setIcon("book");
