@@ -53,7 +53,7 @@ public class mhsol extends Activity implements B4AActivity{
     private Boolean onKeyUpSubExist = null;
     public static httpjob _job1 = null;
 public static String _linkpic = "";
-public static int _hieght = 0;
+public static int _height = 0;
 public static boolean _zx = false;
 public static float _scale = 0f;
 public static float _ht = 0f;
@@ -551,7 +551,7 @@ public static void  initializeProcessGlobals() {
 		mostCurrent._font = new TypefaceWrapper();
 		_linkpic = "";
 		mostCurrent._picasso1 = new Picasso();
-		_hieght = 0;
+		_height = 0;
 		mostCurrent._cursor1 = new SQL.CursorWrapper();
 		_zx = false;
 		mostCurrent._myzip = new ABZipUnzip();
@@ -642,19 +642,19 @@ public static void  initializeProcessGlobals() {
 	}
 
 	public static String _sc() throws Exception {
-		_hieght = Common.PerXToCurrent(2f, mostCurrent.activityBA);
+		_height = Common.PerXToCurrent(2f, mostCurrent.activityBA);
 		LabelWrapper titleLabel = new LabelWrapper();
 		titleLabel.Initialize(mostCurrent.activityBA, "lebtitr");
-		mostCurrent._scrollview1.getPanel().AddView(titleLabel.getObject(), Common.PerXToCurrent(8f, mostCurrent.activityBA), _hieght,
+		mostCurrent._scrollview1.getPanel().AddView(titleLabel.getObject(), Common.PerXToCurrent(8f, mostCurrent.activityBA), _height,
 				Common.PerXToCurrent(84f, mostCurrent.activityBA), Common.PerXToCurrent(6f, mostCurrent.activityBA));
-		_hieght += Common.PerXToCurrent(8f, mostCurrent.activityBA);
+		_height += Common.PerXToCurrent(8f, mostCurrent.activityBA);
 		LabelWrapper textLabel = new LabelWrapper();
 		textLabel.Initialize(mostCurrent.activityBA, "leb");
-		mostCurrent._scrollview1.getPanel().AddView(textLabel.getObject(), Common.PerXToCurrent(0f, mostCurrent.activityBA), _hieght,
+		mostCurrent._scrollview1.getPanel().AddView(textLabel.getObject(), Common.PerXToCurrent(0f, mostCurrent.activityBA), _height,
 				Common.PerXToCurrent(80f, mostCurrent.activityBA), Common.PerXToCurrent(12f, mostCurrent.activityBA));
 		_art(shop._matn, textLabel);
-		_hieght = (int) (_hieght + _ht + Common.DipToCurrent(5));
-		mostCurrent._scrollview1.getPanel().setHeight(_hieght);
+		_height = (int) (_height + _ht + Common.DipToCurrent(5));
+		mostCurrent._scrollview1.getPanel().setHeight(_height);
 		return "";
 	}
 
